@@ -80,7 +80,7 @@ public class HexigentTest {
 		assertFalse(MainMenu.menuMusic.isPlaying());
 		assertEquals(startPlays + 1, MainMenu.startSound.getPlayCount());
 		assertTrue(MainMenu.gameMusic.isPlaying());
-		assertTrue(game.energyText.getText().matches("Energy: \\d+ Score: \\d+"));
+		assertTrue(game.energyText.getText().matches("Energy: 32 Score: \\d+"));
 	}
 
 	@Test

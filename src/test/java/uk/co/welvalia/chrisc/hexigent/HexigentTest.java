@@ -151,11 +151,7 @@ public class HexigentTest {
 		drag(centre.getCenterX(), centre.getCenterY(), centre.getCenterX() + 31);
 		run(500);
 
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 9; j++) {
-				assertSame(board[i][j], Hexigent.gridCrystals[i][j]);
-			}
-		}
+		assertBoardIs(board);
 		assertEquals(energy, Hexigent.energy);
 	}
 
@@ -274,11 +270,7 @@ public class HexigentTest {
 		controller.resume();
 		run(2000);
 		assertEquals(-480, game.mainMenu.getX(), 1);
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 9; j++) {
-				assertSame(board[i][j], Hexigent.gridCrystals[i][j]);
-			}
-		}
+		assertBoardIs(board);
 	}
 
 	@Test
@@ -348,6 +340,14 @@ public class HexigentTest {
 			board[i] = Hexigent.gridCrystals[i].clone();
 		}
 		return board;
+	}
+
+	private static void assertBoardIs(final Crystal[][] board) {
+		for (int i = 0; i < 7; i++) {
+			for (int j = 0; j < 9; j++) {
+				assertSame(board[i][j], Hexigent.gridCrystals[i][j]);
+			}
+		}
 	}
 
 	private void tap(final int x, final int y) {

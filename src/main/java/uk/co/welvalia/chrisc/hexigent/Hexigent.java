@@ -342,11 +342,12 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 				if (energy < 0) {
 
 					// Toasts must be shown from the UI thread, and onUpdate runs on the update
-					// thread.
+					// thread. The score is copied first, as it is reset below before the toast runs.
+					final int finalScore = this.score;
 					this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							android.widget.Toast.makeText(getApplicationContext(), "You scored "+score, android.widget.Toast.LENGTH_LONG).show();
+							android.widget.Toast.makeText(getApplicationContext(), "You scored "+finalScore, android.widget.Toast.LENGTH_LONG).show();
 						}
 					});
 					
@@ -414,6 +415,7 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 						Hexigent.energy += 3;
 						this.score += 1;
 
+						int centreType = gridCrystals[i][j].type;
 						// a bomb in the centre clears its own type and the next one
 						if (gridCrystals[i][j].auxType == 1) {
 							Hexigent.boomSound.play();
@@ -437,7 +439,7 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 						// A centre matching its ring is a double. It adds a further 3 energy and 4
 						// score, for 6 and 5 in all. The sound only plays once the cooldown has
 						// run out.
-						if (c1 == gridCrystals[i][j].type) {
+						if (c1 == centreType) {
 							if (doubleCounter == 0) {
 								Hexigent.doubleSound.play();
 								doubleCounter = 20;

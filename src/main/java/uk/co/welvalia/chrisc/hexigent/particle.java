@@ -34,6 +34,7 @@ class particle {
             // reaches -1. The recycled flag keeps it from going back to the pool twice.
             if (p.ttl < 0 && !p.recycled) {
                 particleList.remove(i);
+                i--;
                 p.recycled = true;
                 sparkPool.recyclePoolItem(p);
             } else {

@@ -233,13 +233,21 @@ public class HexigentTest {
 	}
 
 	@Test
-	public void gameOverShowsTheScoreAndRetryPlaysOn() {
+	public void gameOverShowsTheScoreAndRetryPlaysOn() throws InterruptedException {
 		play();
 		calmBoard();
 		game.score = 7;
 		Hexigent.energy = 0;
 		final HexGridCell centre = cell(3, 4);
 		drag(centre.getCenterX(), centre.getCenterY(), centre.getCenterX() + 40);
+		// the real engine updates on its own thread, from where the toast is posted to the UI thread
+		final Thread update = new Thread(() -> {
+			for (int n = 0; n < 100 && !game.mainMenuSystem.isInMenu(); n++) {
+				game.onUpdate(0.016f);
+			}
+		});
+		update.start();
+		update.join();
 		run(2000);
 		assertEquals("You scored 7", ShadowToast.getTextOfLatestToast());
 		assertTrue(game.mainMenuSystem.isInMenu());

@@ -1,16 +1,11 @@
 // Stand-in for AndEngine's Entity, the base of the scene graph: nothing is drawn, so it only keeps
-// its place (relative to its parent), visibility, colour and children.
+// its place (relative to its parent) and visibility.
 package org.anddev.andengine.entity;
-
-import java.util.ArrayList;
 
 public class Entity {
 	private float mX, mY;
 	private boolean mVisible = true;
-	private boolean mIgnoreUpdate;
-	private float mRed = 1, mGreen = 1, mBlue = 1;
 	private Entity mParent;
-	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 
 	public Entity(final float pX, final float pY) {
 		this.mX = pX;
@@ -48,29 +43,21 @@ public class Entity {
 	}
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
-		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void attachChild(final Entity pChild) {
 		pChild.mParent = this;
-		this.mChildren.add(pChild);
 	}
 
-	public boolean detachChild(final Entity pChild) {
+	public void detachChild(final Entity pChild) {
 		pChild.mParent = null;
-		return this.mChildren.remove(pChild);
 	}
 
-	/** Shown, updating and white again. */
+	/** Shown again. */
 	public void reset() {
 		this.mVisible = true;
-		this.mIgnoreUpdate = false;
-		this.setColor(1, 1, 1);
 	}
 }

@@ -1,9 +1,8 @@
-// Stand-in for AndEngine's Music: there is no audio device, so it only keeps whether it plays and loops.
+// Stand-in for AndEngine's Music: there is no audio device, so it only keeps whether it plays.
 package org.anddev.andengine.audio.music;
 
 public class Music {
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public void play() {
 		this.mPlaying = true;
@@ -18,6 +17,5 @@ public class Music {
 	}
 
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 }

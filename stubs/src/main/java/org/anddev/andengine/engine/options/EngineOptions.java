@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's EngineOptions: it holds what it is given.
+// Stand-in for AndEngine's EngineOptions: it holds the touch options; there is no screen or audio
+// device, so the rest changes nothing.
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.SmoothCamera;
@@ -9,19 +10,9 @@ public class EngineOptions {
 		PORTRAIT
 	}
 
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final RatioResolutionPolicy mResolutionPolicy;
-	private final SmoothCamera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
-	private boolean mNeedsSound;
-	private boolean mNeedsMusic;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final RatioResolutionPolicy pResolutionPolicy, final SmoothCamera pCamera) {
-		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
-		this.mResolutionPolicy = pResolutionPolicy;
-		this.mCamera = pCamera;
 	}
 
 	public TouchOptions getTouchOptions() {
@@ -29,12 +20,10 @@ public class EngineOptions {
 	}
 
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
 		return this;
 	}
 
 	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
-		this.mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 }

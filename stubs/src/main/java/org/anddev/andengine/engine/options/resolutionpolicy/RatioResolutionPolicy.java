@@ -1,11 +1,7 @@
-// Stand-in for AndEngine's RatioResolutionPolicy: it holds the size it is given.
+// Stand-in for AndEngine's RatioResolutionPolicy: nothing is drawn, so it needs not the size it is given.
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	private final float mWidth, mHeight;
-
 	public RatioResolutionPolicy(final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 }

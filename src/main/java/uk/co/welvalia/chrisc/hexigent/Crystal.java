@@ -9,7 +9,7 @@ public class Crystal {
      * One instance is shared by every crystal, so setTarget reads the centre values straight after
      * setting the cell index.
      */
-    private static HexGridCell mCellMetrics = new HexGridCell(31);
+    private static HexGridCell mCellMetrics = new HexGridCell(Hexigent.CELL_RADIUS);
 
     int type;
     int auxType;
@@ -180,9 +180,9 @@ public class Crystal {
         gridX = targetX;
         gridY = targetY;
         mCellMetrics.setCellIndex(targetX, targetY);
-        // Subtracts the same 31 that the shared cell metrics are built with.
-        this.targetx = mCellMetrics.getCenterX() - 31;
-        this.targety = mCellMetrics.getCenterY() - 31;
+        // The target is the top-left corner, the cell centre less the radius.
+        this.targetx = mCellMetrics.getCenterX() - Hexigent.CELL_RADIUS;
+        this.targety = mCellMetrics.getCenterY() - Hexigent.CELL_RADIUS;
     }
 
 }

@@ -52,7 +52,7 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 	private static final int BOARD_WIDTH = 7;
 	private static final int BOARD_HEIGHT = 9;
 
-	private static HexGridCell mCellMetrics = new HexGridCell(31);
+	private static HexGridCell mCellMetrics = new HexGridCell(Hexigent.CELL_RADIUS);
 	/**
 	 * Cells marked 0 are built as type 101, outside the field. Indexing is [i][j], with the column
 	 * first.
@@ -622,7 +622,7 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 						this.cursorSprite.setVisible(false);
 						// A horizontal drag longer than one cell radius counts as a rotation, and
 						// each rotation costs 1 energy.
-						if (Math.abs(upX - downX) > 31) {
+						if (Math.abs(upX - downX) > CELL_RADIUS) {
 							rotateSound.play();
 							Hexigent.energy -= 1;
 							doRotation();

@@ -420,15 +420,14 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 						if (gridCrystals[i][j].auxType == 1) {
 							Hexigent.boomSound.play();
 							doubleCounter = 20;
-							int kt = gridCrystals[i][j].type;
-							int kt2 = kt + 1;
-							if (kt2 == 5) {
-								kt2 = 1;
+							int nextType = centreType + 1;
+							if (nextType == 5) {
+								nextType = 1;
 							}
 							for (int jj = 0; jj < BOARD_HEIGHT; jj++) {
 								for (int ii = 0; ii < BOARD_WIDTH; ii++) {
-									if (Hexigent.gridCrystals[ii][jj].type == kt
-											|| Hexigent.gridCrystals[ii][jj].type == kt2) {
+									if (Hexigent.gridCrystals[ii][jj].type == centreType
+											|| Hexigent.gridCrystals[ii][jj].type == nextType) {
 										Hexigent.gridCrystals[ii][jj]
 												.setType(100);
 									}

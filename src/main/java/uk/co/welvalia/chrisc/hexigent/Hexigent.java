@@ -347,7 +347,7 @@ public class Hexigent extends BaseGameActivity implements IUpdateHandler,
 					this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							android.widget.Toast.makeText(getApplicationContext(), "You scored "+finalScore, android.widget.Toast.LENGTH_LONG).show();
+							Toast.makeText(getApplicationContext(), "You scored "+finalScore, Toast.LENGTH_LONG).show();
 						}
 					});
 					

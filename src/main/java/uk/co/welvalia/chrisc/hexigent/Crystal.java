@@ -31,8 +31,6 @@ public class Crystal {
     Crystal() {
     }
 
-    ;
-
     // constructor crystal for use in tile grid
     Crystal(final int posX, final int posY, final int type) {
         // setType has to run first, because it is what creates the sprite that is positioned here.

@@ -69,8 +69,9 @@ public class HexGridCell {
 			final int j = (int) Math.floor(y / mHeight - Math.floorMod(i, 2) * 0.5f);
 			final float dx = x - centerX(i);
 			final float dy = y - centerY(i, j);
-			if (dx * dx + dy * dy < nearest) {
-				nearest = dx * dx + dy * dy;
+			final float distance = dx * dx + dy * dy;
+			if (distance < nearest) {
+				nearest = distance;
 				setCellIndex(i, j);
 			}
 		}
